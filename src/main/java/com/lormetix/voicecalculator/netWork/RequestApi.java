@@ -1,0 +1,8 @@
+package com.lormetix.voicecalculator.netWork;
+
+/**
+ * 请求API
+ */
+public interface RequestApi {
+
+}
