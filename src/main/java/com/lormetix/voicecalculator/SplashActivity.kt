@@ -28,7 +28,7 @@ import com.lormetix.voicecalculator.api.adViewModel
 import com.lormetix.voicecalculator.api.adViewParams
 import com.lormetix.voicecalculator.common.constants.UrlConstants
 import com.lormetix.voicecalculator.common.utils.dialog.PrivacyDialog
-import com.lormetix.voicecalculator.databinding.ActivitySplashBinding
+import com.lormetix.voicecalculator.databinding.SplashActivityBinding
 import com.lormetix.voicecalculator.manager.AdDataModel
 import com.lormetix.voicecalculator.manager.AdListModel
 import com.lormetix.voicecalculator.manager.AdSdkManager
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SplashActivity : AppCompatActivity(), ATSplashAdListener {
-    private lateinit var binding: ActivitySplashBinding
+    private lateinit var binding: SplashActivityBinding
 
     private var splashAd: ATSplashAd? = null
     private var needShowSplashAd = false
@@ -59,7 +59,7 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
         backInForeground = intent.getIntExtra("backInForeground" , 0)
         adShowCount = intent.getIntExtra("adShowCount" , 0)
 
-        binding = ActivitySplashBinding.inflate(layoutInflater)
+        binding = SplashActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val sharedPreferences = getSharedPreferences("appStatus", Context.MODE_PRIVATE)
@@ -175,7 +175,7 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
         }else{
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val response = AdApi.getInstance().getAdList()
+                    val response = AdApi.instance.getAdList()
                     if (response.isSuccessful) {
                         if (response.body()?.status == 200) {
                             val gsonA = Gson()
@@ -224,7 +224,7 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
     private fun createUser(){
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = LoginApi.getInstance().createUserAPI()
+                val response = LoginApi.instance.createUserAPI()
                 if (response.isSuccessful) {
                     if (response.body()?.status == 200){
                         val gsonA = Gson()
@@ -288,7 +288,7 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
     private fun againRequestAd(){
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = AdApi.getInstance().getAdList()
+                val response = AdApi.instance.getAdList()
                 if (response.isSuccessful) {
                     if (response.body()?.status == 200) {
                         val gsonA = Gson()
@@ -415,7 +415,7 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
         if (entity != null){
             // Counted before the report, so the sent count includes this show.
             adShowCount += 1
-            showAgain(entity.publisherRevenue.toDouble() , entity.isHeaderBiddingAdsource , entity.networkName , entity.ecpm)
+            showAgain(entity.publisherRevenue.toDouble() , entity.isHeaderBiddingAdsource() , entity.networkName , entity.ecpm)
         }
     }
 
@@ -446,7 +446,7 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
         CoroutineScope(Dispatchers.IO).launch {
             // Revenue is sent with 6 decimals and eCPM with 2, e.g. 0.0123456 → "0.012346" and
             // 12.3 → "12.30".
-            val response = AdApi.getInstance().getAdView(adViewParams(adListModel!!.id,String.format("%.6f", revenues), adShowCount , isBid ,networkName , String.format("%.2f", eCPM)))
+            val response = AdApi.instance.getAdView(adViewParams(adListModel!!.id,String.format("%.6f", revenues), adShowCount , isBid ,networkName , String.format("%.2f", eCPM)))
             if (response.isSuccessful) {
                 if (response.body()?.status == 200) {
                     AdSdkManager.getAdList()

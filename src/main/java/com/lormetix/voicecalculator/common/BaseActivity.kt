@@ -126,7 +126,7 @@ open class BaseActivity: AppCompatActivity() {
                             nowAdViewModel = null
                             adInfo?.run {
                                 adShowCount++
-                                showAgain(publisherRevenue,isHeaderBiddingAdsource,networkName,ecpm)
+                                showAgain(publisherRevenue,isHeaderBiddingAdsource(),networkName,ecpm)
                             }
                         }
 
@@ -188,7 +188,7 @@ open class BaseActivity: AppCompatActivity() {
      */
     private fun showAgain(publisherRevenue: Double, isHeaderBiddingAdsource: Int, networkName: String, ecpm: Double) {
         CoroutineScope(Dispatchers.IO).launch {
-            val instance = AdApi.getInstance()
+            val instance = AdApi.instance
             val res = instance.getAdView(
                 adViewParams(
                     adListModel!!.id,

@@ -152,7 +152,7 @@ abstract class BaseFragment : FoundationBaseFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             // The price is sent with six decimals and the eCPM with two, e.g. 0.0123456 becomes
             // "0.012346" and 12.3 becomes "12.30".
-            val resData = AdApi.getInstance().getAdView(adViewParams(adListModel!!.id,String.format("%.6f",price),adShowCount,isHeaderBidding, networkName,String.format("%.2f",eCpm)))
+            val resData = AdApi.instance.getAdView(adViewParams(adListModel!!.id,String.format("%.6f",price),adShowCount,isHeaderBidding, networkName,String.format("%.2f",eCpm)))
             if (resData.isSuccessful) {
                 if (resData.body()?.status == 200) {
                     AdSdkManager.getAdList()

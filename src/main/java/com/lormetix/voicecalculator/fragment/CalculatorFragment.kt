@@ -140,7 +140,7 @@ class CalculatorFragment: BaseFragment() {
 
                 // 检查是否可以在当前数字中添加小数点
                 val lastNumberStart =
-                    currentText.lastIndexOfAny(charArrayOf()) // 找到数学符号的位置
+                    currentText.lastIndexOfAny(charArrayOf('+', '-', 'x', '÷')) // 找到数学符号的位置
                 val lastNumber =
                     if (lastNumberStart >= 0) currentText.substring(lastNumberStart + 1) else currentText
 
@@ -162,7 +162,7 @@ class CalculatorFragment: BaseFragment() {
                 } else {
                     // 检查是否可以在当前数字中添加小数点
                     val lastNumberStart =
-                        currentText.lastIndexOfAny(charArrayOf()) // 找到数学符号的位置
+                        currentText.lastIndexOfAny(charArrayOf('+', '-', 'x', '÷')) // 找到数学符号的位置
                     val lastNumber =
                         if (lastNumberStart >= 0) currentText.substring(lastNumberStart + 1) else currentText
 
@@ -197,13 +197,13 @@ class CalculatorFragment: BaseFragment() {
         // 乘法按钮
         binding!!.btnMultiply.setOnClickListener(View.OnClickListener {
             speak("")
-            handleOperator("", currentInput, resultDisplay)
+            handleOperator("x", currentInput, resultDisplay)
         })
 
         // 除法按钮
         binding!!.btnDivide.setOnClickListener(View.OnClickListener {
             speak("")
-            handleOperator("", currentInput, resultDisplay)
+            handleOperator("÷", currentInput, resultDisplay)
         })
 
         // 等号按钮
@@ -259,7 +259,7 @@ class CalculatorFragment: BaseFragment() {
                 }
 
                 // 检查当前输入是否包含运算符，如果包含则只对最后一个数字进行百分比计算
-                val lastOperatorIndex = currentText.lastIndexOfAny(charArrayOf())
+                val lastOperatorIndex = currentText.lastIndexOfAny(charArrayOf('+', '-', 'x', '÷'))
                 if (lastOperatorIndex == -1) {
                     // 没有运算符，直接对整个数字除以100
                     try {
@@ -337,9 +337,9 @@ class CalculatorFragment: BaseFragment() {
     private fun solveExpression(expression: String): Double {
         // 先处理乘法和除法
         var expr = expression
-        while (expr.contains("") || expr.contains("")) {
-            var opIndex = expr.indexOf("")
-            val divIndex = expr.indexOf("")
+        while (expr.contains("x") || expr.contains("÷")) {
+            var opIndex = expr.indexOf("x")
+            val divIndex = expr.indexOf("÷")
 
             if (opIndex == -1 || divIndex == -1) {
                 opIndex = if (opIndex == -1) divIndex else opIndex

@@ -220,7 +220,7 @@ object UserManager {
         // Runs detached from any lifecycle. A non-200 status, null data or a mapping error leaves
         // the previous configModel in place.
         CoroutineScope(Dispatchers.IO).launch {
-            val response = LoginApi.getInstance().getConfig()
+            val response = LoginApi.instance.getConfig()
             if (response.isSuccessful) {
                 val serviceResponse = response.body() as? ServiceResponse
                 if (serviceResponse != null) {
@@ -247,7 +247,7 @@ object UserManager {
     fun postFeedBack(feedback: String,phone: String){
         CoroutineScope(Dispatchers.IO).launch {
             val parms = feedbackParams(feedback,phone)
-            val response = LoginApi.getInstance().feedbackAPI(parms)
+            val response = LoginApi.instance.feedbackAPI(parms)
             response.isSuccessful
         }
     }

@@ -62,7 +62,7 @@ class BaseWebActivity : BaseActivity() {
         //设置可以访问文件
         webSettings.allowFileAccess = true
         //设置支持缩放
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         webSettings.databaseEnabled = true
         //启用或禁止WebView访问文件数据
         webSettings.allowFileAccess = true

@@ -127,7 +127,7 @@ class MessageAdUtils(
                     if (adInfo != null) {
                         // Revenue is sent with six decimals and eCPM with two, e.g. 0.0012 becomes
                         // "0.001200" and 3.456 becomes "3.46". id is passed through from showAd.
-                        AdApi.getInstance().getAdView(
+                        AdApi.instance.getAdView(
                             adViewParams(id, "%.6f".format(adInfo.publisherRevenue), 1, adInfo.isHeaderBiddingAdsource(), adInfo.networkName, "%.2f".format(adInfo.ecpm))
                         )
                     }
