@@ -37,6 +37,8 @@ public class BackendServer {
     public final Map<Integer, Integer> recordedViews = new HashMap<>();
     public final List<Map<String, String>> users = new ArrayList<>();
     public final List<Map<String, String>> feedback = new ArrayList<>();
+    /** "METHOD /path" of every request, in order. */
+    public final List<String> requests = new ArrayList<>();
 
     /** The data file's shape. */
     static class Data {
@@ -71,6 +73,7 @@ public class BackendServer {
         recordedViews.clear();
         users.clear();
         feedback.clear();
+        requests.clear();
     }
 
     public void start() {
@@ -88,6 +91,7 @@ public class BackendServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
+        requests.add(method + " " + path);
         String body;
         try (InputStream in = exchange.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -1,15 +1,23 @@
 package com.lormetix.voicecalculator;
 
 import com.anythink.core.api.ATSDK;
+import com.lormetix.voicecalculator.common.utils.MyLoading;
 import com.lormetix.voicecalculator.manager.AdSdkManager;
 import com.lormetix.voicecalculator.manager.ConfigModel;
 import com.lormetix.voicecalculator.manager.UserManager;
 
+import android.content.SharedPreferences;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 
 import backend.BackendServer;
@@ -21,6 +29,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer backend;
+    private static HttpServer replacement;
+    private static int replacedPort;
     protected Device device;
 
     @Before
@@ -39,5 +49,41 @@ public abstract class AppTest {
         UserManager.INSTANCE.setBf_status(0);
         UserManager.INSTANCE.setConfigModel(new ConfigModel(""));
         ATSDK.init(device.app, "", "");
+    }
+
+    /** Puts a server with this handler (or, with null, nothing) on the backend's port for this test. */
+    protected void replaceBackend(HttpHandler handler) throws IOException {
+        replacedPort = backend.port();
+        backend.stop();
+        if (handler != null) {
+            replacement = HttpServer.create(new InetSocketAddress("127.0.0.1", replacedPort), 0);
+            replacement.createContext("/", handler);
+            replacement.start();
+        }
+    }
+
+    /** The loading dialog is process-wide; it goes with the test's screens. */
+    @After
+    public void closeLoading() {
+        MyLoading.closeDialog();
+    }
+
+    @After
+    public void restoreBackend() throws IOException {
+        if (replacedPort == 0) return;
+        if (replacement != null) replacement.stop(0);
+        replacement = null;
+        backend = new BackendServer(Paths.get("stubs/backend-data.json"), replacedPort);
+        backend.start();
+        replacedPort = 0;
+    }
+
+    protected SharedPreferences prefs(String name) {
+        return device.app.getSharedPreferences(name, 0);
+    }
+
+    /** The consent of an earlier launch. */
+    protected void consented() {
+        prefs("appStatus").edit().putString("privacyStatus", "true").commit();
     }
 }
