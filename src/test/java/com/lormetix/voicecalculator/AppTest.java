@@ -2,6 +2,7 @@ package com.lormetix.voicecalculator;
 
 import com.anythink.core.api.ATSDK;
 import com.lormetix.voicecalculator.common.utils.MyLoading;
+import com.lormetix.voicecalculator.manager.AdListModel;
 import com.lormetix.voicecalculator.manager.AdSdkManager;
 import com.lormetix.voicecalculator.manager.ConfigModel;
 import com.lormetix.voicecalculator.manager.UserManager;
@@ -85,5 +86,22 @@ public abstract class AppTest {
     /** The consent of an earlier launch. */
     protected void consented() {
         prefs("appStatus").edit().putString("privacyStatus", "true").commit();
+    }
+
+    /** The ad list and keys that the backend stand-in serves, as start-up keeps them, and the SDK started. */
+    protected void adsOn() {
+        UserManager.INSTANCE.init(device.app);
+        UserManager.INSTANCE.saveAdToPrefs("standin-app-id", "standin-app-key", 0);
+        AdSdkManager.INSTANCE.initSDK(device.app);
+        AdSdkManager.INSTANCE.setAdModelList(new AdListModel[] {
+                new AdListModel(1, "standin_splash", 1, "interstitial", "splash_ad"),
+                new AdListModel(2, "standin_index", 1, "interstitial", "index_ad"),
+                new AdListModel(3, "standin_enter", 1, "interstitial", "enter_ad"),
+                new AdListModel(4, "standin_sure", 1, "interstitial", "sure_ad"),
+                new AdListModel(5, "standin_message", 1, "message", "message_ad")});
+    }
+
+    protected String text(String name) {
+        return ((android.widget.TextView) device.find(name)).getText().toString();
     }
 }
