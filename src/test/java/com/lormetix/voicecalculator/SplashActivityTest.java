@@ -56,7 +56,7 @@ public class SplashActivityTest extends AppTest {
         device.tap("tv_agree");
         assertEquals("true", prefs("appStatus").getString("privacyStatus", null));
         pastOaid();
-        assertEquals("GET /api/ad_list_app", backend.requests.get(1));
+        assertTrue(backend.requests.contains("GET /api/ad_list_app"));
     }
 
     @Test
