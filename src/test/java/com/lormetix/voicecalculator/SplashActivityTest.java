@@ -161,6 +161,20 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void aDismissedSplashAdWithoutAReportMovesOn() throws Exception {
+        replaceBackend(exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        consented();
+        adsOn();
+        device.launch();
+        pastOaid();
+        device.tap("广告");
+        assertTrue(device.top() instanceof MainActivity);
+    }
+
+    @Test
     public void theBarEndingMovesOnWhenTheAdWaitsForAPausedScreen() {
         consented();
         device.launch();
