@@ -33,13 +33,10 @@ public class ATNative {
     }
 
     public ATAdStatusInfo checkAdStatus() {
-        return new ATAdStatusInfo(loaded != null);
+        return new ATAdStatusInfo(loaded != null && !loaded.rendered);
     }
 
-    /** Hands out the loaded ad once; it is no longer ready after that. */
     public NativeAd getNativeAd() {
-        NativeAd ad = loaded;
-        loaded = null;
-        return ad;
+        return loaded;
     }
 }

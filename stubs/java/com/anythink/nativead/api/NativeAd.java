@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AnyThink SDK: one loaded native ad. renderAdContainer puts the "广告" placeholder
- * into the ad view and reports the impression; a tap on it is a click.
+ * into the ad view and reports the impression; a tap on it closes it and is a click.
  */
 package com.anythink.nativead.api;
 
@@ -14,6 +14,8 @@ public class NativeAd {
     private final ATAdInfo info;
     private ATNativeEventExListener eventListener;
     private View shown;
+    /** Rendered once; a rendered ad is no longer ready. */
+    boolean rendered;
 
     public NativeAd(String placementId) {
         info = new ATAdInfo(placementId);
@@ -27,8 +29,10 @@ public class NativeAd {
     }
 
     public void renderAdContainer(ATNativeAdView view, View customView) {
+        rendered = true;
         view.removeAllViews();
         shown = ATSDK.placeholder(view.getContext(), () -> {
+            view.removeView(shown);
             if (eventListener != null) eventListener.onAdClicked(view, info);
         });
         view.addView(shown, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
