@@ -3,6 +3,7 @@ package com.lormetix.voicecalculator.common.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 /**
  * 通用工具
@@ -15,7 +16,10 @@ public class Utils {
     public static int getVersionCode(Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return (int) packageInfo.getLongVersionCode();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                return (int) packageInfo.getLongVersionCode();
+            }
+            return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
