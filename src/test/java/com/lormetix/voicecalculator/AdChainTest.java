@@ -79,10 +79,7 @@ public class AdChainTest extends AppTest {
 
     @Test
     public void aClosedAdWithoutAReportEndsTheChain() throws Exception {
-        replaceBackend(exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
+        failingBackend();
         BaseActivity activity = screen();
         activity.showAd("enter_ad");
         device.frames();

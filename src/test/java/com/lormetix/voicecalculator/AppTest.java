@@ -69,6 +69,14 @@ public abstract class AppTest {
         MyLoading.closeDialog();
     }
 
+    /** A backend that answers every request with HTTP 500. */
+    protected void failingBackend() throws IOException {
+        replaceBackend(exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+    }
+
     @After
     public void restoreBackend() throws IOException {
         if (replacedPort == 0) return;

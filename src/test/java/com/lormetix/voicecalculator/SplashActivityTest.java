@@ -162,10 +162,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void aDismissedSplashAdWithoutAReportMovesOn() throws Exception {
-        replaceBackend(exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
+        failingBackend();
         consented();
         adsOn();
         device.launch();
