@@ -63,6 +63,24 @@ public class CalculatorFragmentTest extends AppTest {
     }
 
     @Test
+    public void aChainOfMinusesGoesThroughANegativeResult() {
+        keys("1", "-", "2", "-", "3", "=");
+        assertEquals("1-2-3=-4", input());
+    }
+
+    @Test
+    public void largeAndSmallResultsStayExactAndGoOn() {
+        keys("2", "0", "0", "0", "0", "0", "0", "0", "0", "0", "+", "2", "0", "0", "0", "0", "0", "0", "0", "0", "0", "=");
+        assertEquals("4000000000", text("result_display"));
+        assertEquals("4000000000", spoken().get(spoken().size() - 1));
+        keys("+", "1", "=");
+        assertEquals("4000000000+1=4000000001", input());
+        device.tap("AC");
+        keys("1", "+", "0", ".", "5", "x", "0", ".", "0", "0", "1", "=");
+        assertEquals("1.0005", text("result_display"));
+    }
+
+    @Test
     public void anOperatorAfterAResultGoesOnFromItAndASecondEqualsRepeatsIt() {
         keys("2", "+", "3", "=", "+", "4", "=");
         assertEquals("5+4=9", input());

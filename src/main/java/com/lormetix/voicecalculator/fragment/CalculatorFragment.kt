@@ -11,6 +11,7 @@ import com.lormetix.voicecalculator.R
 import com.lormetix.voicecalculator.common.BaseFragment
 import com.lormetix.voicecalculator.databinding.ActivityCalculatorBinding
 import java.util.Locale
+import kotlin.math.truncate
 
 class CalculatorFragment: BaseFragment() {
 
@@ -308,13 +309,18 @@ class CalculatorFragment: BaseFragment() {
 
     fun resultDisplay(result:Double):String{
         val resultString = if (result % 1 == 0.0) {
-            // 如果是整数，不显示小数点
-            result.toInt().toString()
+            // 如果是整数，不显示小数点（不截断到 Int 范围）
+            result.toBigDecimal().toBigInteger().toString()
         } else {
-            // 如果有小数部分，显示完整结果
-            result.toString()
+            // 如果有小数部分，显示完整结果（不用科学计数法，结果可继续参与运算）
+            plainString(result)
         }
         return resultString
+    }
+
+    // 普通小数形式（科学计数法的 E 无法被解析）；Infinity、NaN 保持原样
+    private fun plainString(value: Double): String {
+        return if (value.isFinite()) value.toBigDecimal().stripTrailingZeros().toPlainString() else value.toString()
     }
 
     // 计算表达式
@@ -324,13 +330,14 @@ class CalculatorFragment: BaseFragment() {
             val result = solveExpression(expression)
             if (result % 1 == 0.0) {
                 // 如果是整数，去掉小数部分
-                result.toInt().toDouble()
+                truncate(result)
             } else {
                 // 如果有小数部分，保留完整结果
                 result
             }
         } catch (e: Exception) {
-            0.0
+            // 无法解析的表达式不当作 0，显示为 NaN
+            Double.NaN
         }
     }
     // 解决表达式，考虑运算符优先级
@@ -365,11 +372,11 @@ class CalculatorFragment: BaseFragment() {
             val leftPart = expr.substring(0, opIndex - leftNum.length)
             val rightPart = expr.substring(opIndex + 1 + rightNum.length)
 
-            expr = "$leftPart$result$rightPart"
+            expr = "$leftPart${plainString(result)}$rightPart"
         }
 
         // 再处理加法和减法
-        while (expr.contains("+") || (expr.contains("-") && expr.indexOf("-") != 0)) {
+        while (expr.contains("+") || expr.indexOf("-", 1) != -1) {
             var opIndex = expr.indexOf("+")
             val minusOp = if (expr[0] == '-') expr.indexOf("-", 1) else expr.indexOf("-")
 
@@ -397,7 +404,7 @@ class CalculatorFragment: BaseFragment() {
             val leftPart = expr.substring(0, opIndex - leftNum.length)
             val rightPart = expr.substring(opIndex + 1 + rightNum.length)
 
-            expr = "$leftPart$result$rightPart"
+            expr = "$leftPart${plainString(result)}$rightPart"
         }
 
         return expr.toDouble()

@@ -152,8 +152,10 @@ public class MortgageLoanFragment extends BaseFragment {
 
     private void calculateEqualPrincipalInterest(double loanAmount, double monthlyRate, int totalMonths) {
         // Annuity formula P·r·(1+r)^n / ((1+r)^n − 1). For example, 100,000 at 0.005 per month
-        // over 12 months gives about 8,606.64 each month. The automatic path keeps r above zero.
-        double monthlyPayment = loanAmount * monthlyRate * Math.pow(1 + monthlyRate, totalMonths)
+        // over 12 months gives about 8,606.64 each month. At a zero rate, which only the button
+        // lets through, the formula is 0/0 and the loan is split evenly over the months instead.
+        double monthlyPayment = monthlyRate == 0 ? loanAmount / totalMonths
+                : loanAmount * monthlyRate * Math.pow(1 + monthlyRate, totalMonths)
                 / (Math.pow(1 + monthlyRate, totalMonths) - 1);
         double totalPayment = monthlyPayment * totalMonths;
         double totalInterest = totalPayment - loanAmount;
