@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -59,8 +60,10 @@ public class BaseDialogTest extends AppTest {
         Activity activity = device.open(SettingActivity.class);
         LinearLayout layout = new LinearLayout(activity);
         layout.setMinimumHeight(300);
+        List<String> events = new ArrayList<>();
         BaseDialog helper = BaseDialog.Companion.getInstance();
         helper.setLayoutView(layout);
+        helper.setDismissListener(() -> events.add("dismissed"));
         helper.showBottom();
         Dialog dialog = helper.getDialog();
         assertEquals(Gravity.BOTTOM, dialog.getWindow().getAttributes().gravity);
@@ -74,5 +77,17 @@ public class BaseDialogTest extends AppTest {
         assertFalse(dialog.isShowing());
         device.advance(100);
         assertTrue(layout.getTranslationY() > 0);
+        assertEquals(List.of("dismissed"), events);
+    }
+
+    @Test
+    public void aLayoutFromAThemedContextStillDismisses() {
+        Activity activity = device.open(SettingActivity.class);
+        LinearLayout layout = new LinearLayout(new ContextThemeWrapper(activity, R.style.AppTheme));
+        BaseDialog helper = BaseDialog.Companion.getInstance();
+        helper.setLayoutView(layout);
+        helper.showCenter();
+        helper.dismiss();
+        assertFalse(helper.getDialog().isShowing());
     }
 }

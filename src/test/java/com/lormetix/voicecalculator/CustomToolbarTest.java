@@ -57,7 +57,7 @@ public class CustomToolbarTest extends AppTest {
         toolbar.showRightButton(true);
         assertEquals(View.VISIBLE, visibility(toolbar, R.id.navRightButton));
         assertEquals(View.GONE, visibility(toolbar, R.id.navRightImage));
-        assertEquals(View.VISIBLE, visibility(toolbar, R.id.navRightImagell));
+        assertEquals(View.GONE, visibility(toolbar, R.id.navRightImagell));
         toolbar.showRightImage(true);
         assertEquals(View.GONE, visibility(toolbar, R.id.navRightButton));
         toolbar.showBackButton(false);

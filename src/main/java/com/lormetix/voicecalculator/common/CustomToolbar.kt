@@ -71,9 +71,10 @@ class CustomToolbar @JvmOverloads constructor(
 
     fun showRightButton(show: Boolean) {
         rightButton.visibility = if (show) View.VISIBLE else View.GONE
-        // Only the image is hidden here. navRightImagell keeps its current visibility.
+        // The image's container goes with it, so its click area does not stay beside the button.
         if(show){
             rightImage.visibility = View.GONE
+            navRightImagell.visibility = View.GONE
         }
     }
 

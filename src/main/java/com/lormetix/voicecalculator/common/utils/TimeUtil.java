@@ -486,12 +486,12 @@ public class TimeUtil {
     }
 
     public static boolean between(Date d, Date start, Date end) {
-        return d.before(end) && start.after(end);
+        return d.before(end) && d.after(start);
     }
 
     public static Date lastDayOfMonth() {
         Calendar calendar = calendar();
-        calendar.set(Calendar.DAY_OF_MONTH, 0);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -558,12 +558,12 @@ public class TimeUtil {
 
     public static String parseSecond(int second) {
         String text = "";
-        if (second >= 60) {
-            text = second / 60 + MIN;
+        if (second >= 86400) {
+            text = second / 86400 + "天";
         } else if (second >= 3600) {
-            text = second / 60 * 60 + HOUR;
-        } else if (second >= 86400) {
-            text = second / 60 * 60 + "天";
+            text = second / 3600 + HOUR;
+        } else if (second >= 60) {
+            text = second / 60 + MIN;
         } else {
             text = second + "秒";
         }
@@ -571,7 +571,7 @@ public class TimeUtil {
     }
 
     public static int compareDate(String d1, String d2) {
-        return compareDate(d1, d2, new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"));
+        return compareDate(d1, d2, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
     }
 
     /**
@@ -964,7 +964,7 @@ public class TimeUtil {
             dataDB.setTime(new Date(dt));
 
             int diff = dataDB.get(Calendar.DAY_OF_YEAR) - calendase.get(Calendar.DAY_OF_YEAR);
-            return diff == TODAY;
+            return diff == TODAY && dataDB.get(Calendar.YEAR) == calendase.get(Calendar.YEAR);
         } catch (Exception e) {
             e.printStackTrace();
         }

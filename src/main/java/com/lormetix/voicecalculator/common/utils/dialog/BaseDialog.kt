@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -166,6 +167,7 @@ class BaseDialog {
         window?.attributes = params
 
         dialog?.setOnDismissListener({
+            onDismissListener?.onDismiss()
             AnimatorUtil.startVerticalDown(mLayoutView, dialog)
         })
         dialog?.setOnCancelListener({
@@ -173,10 +175,9 @@ class BaseDialog {
         })
         AnimatorUtil.startVerticalUp(mLayoutView)
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
-        // This replaces the cancel listener set just above, so cancelling only calls
-        // onDismissListener.
+        // This replaces the cancel listener set just above. A cancel also dismisses, so the
+        // dismiss listener calls onDismissListener, once, as in the center variant.
         dialog?.setOnCancelListener {
-            onDismissListener?.onDismiss()
         }
 
         return mDialog
@@ -186,10 +187,13 @@ class BaseDialog {
         if (mDialog != null) {
             if (dialog != null && dialog?.isShowing == true) {
                 // 宿主 Activity 已销毁或正在结束时不再关闭 dialog
-                if (mContext is Activity) {
-                    // Only an Activity context leads to dismissal here. With any other context the
-                    // dialog stays showing.
-                    if (!(mContext as Activity).isDestroyed && !(mContext as Activity).isFinishing) {
+                var host = mContext
+                // A themed wrapper around the Activity is unwrapped to reach the host itself.
+                while (host is ContextWrapper && host !is Activity) host = host.baseContext
+                if (host is Activity) {
+                    // Only a context that is or wraps an Activity leads to dismissal here. With any
+                    // other context the dialog stays showing.
+                    if (!host.isDestroyed && !host.isFinishing) {
                         dialog?.dismiss()
                     }
                 }
