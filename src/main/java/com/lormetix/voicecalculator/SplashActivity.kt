@@ -39,6 +39,7 @@ import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 class SplashActivity : AppCompatActivity(), ATSplashAdListener {
     private lateinit var binding: SplashActivityBinding
@@ -49,6 +50,7 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
     private var backInForeground = 0
     private var adShowCount = 0
     private var adListModel: AdListModel? = null
+    @Volatile
     private var nowAdViewModel: adViewModel? = null
     private var animator: ValueAnimator? = null
     var isCancelled = false
@@ -327,12 +329,14 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
         super.onResume()
         // 处理开屏界面和可点击区域展示逻辑
         inForeBackground = true
-        // An ad that loaded while the screen was paused was not shown. If it is no longer ready on
-        // return, leave.
+        // An ad that loaded while the screen was paused was not shown. It is shown now if still
+        // ready; otherwise leave.
         if (needShowSplashAd) {
             needShowSplashAd = false
             if (splashAd != null && !splashAd!!.isAdReady()) {
                 jumpActivity()
+            } else {
+                onAdLoaded(false)
             }
         }
     }
@@ -445,8 +449,14 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
     private fun showAgain(revenues : Double , isBid : Int , networkName : String , eCPM : Double){
         CoroutineScope(Dispatchers.IO).launch {
             // Revenue is sent with 6 decimals and eCPM with 2, e.g. 0.0123456 → "0.012346" and
-            // 12.3 → "12.30".
-            val response = AdApi.instance.getAdView(adViewParams(adListModel!!.id,String.format("%.6f", revenues), adShowCount , isBid ,networkName , String.format("%.2f", eCPM)))
+            // 12.3 → "12.30", with a dot whatever the locale. A failed request leaves no report, so
+            // onAdDismiss moves on.
+            val response = try {
+                AdApi.instance.getAdView(adViewParams(adListModel!!.id,String.format(Locale.US,"%.6f", revenues), adShowCount , isBid ,networkName , String.format(Locale.US,"%.2f", eCPM)))
+            } catch (e: Exception) {
+                println("网络请求异常: ${e.message}")
+                return@launch
+            }
             if (response.isSuccessful) {
                 if (response.body()?.status == 200) {
                     AdSdkManager.getAdList()

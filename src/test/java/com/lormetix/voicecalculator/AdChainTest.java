@@ -23,8 +23,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 14 and 15: the interstitial chains and the native ad of BaseActivity and BaseFragment. */
@@ -89,6 +92,22 @@ public class AdChainTest extends AppTest {
     }
 
     @Test
+    public void reportsThatCannotReachTheBackendEndTheChainAndKeepTheNativeAd() throws Exception {
+        BaseActivity activity = screen();
+        replaceBackend(null);
+        activity.showAd("enter_ad");
+        device.frames();
+        device.tap("广告");
+        assertEquals(1, ended.get());
+
+        ATNativeView view = nativeView(activity);
+        activity.nativeAdView = view;
+        activity.showMessageAd();
+        device.frames();
+        assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    @Test
     public void aSlotThatIsOffMissingOrNotInterstitialEndsAtOnce() {
         BaseActivity activity = screen();
         slot("sure_ad", "standin_sure", 0, "interstitial");
@@ -131,6 +150,46 @@ public class AdChainTest extends AppTest {
 
         device.frames();
         assertEquals(2, ended.get());
+    }
+
+    @Test
+    public void aFragmentsReportThatCannotReachTheBackendEndsItsChain() throws Exception {
+        MainFragment page = homePage();
+        page.setAdListener(ended::incrementAndGet);
+        replaceBackend(null);
+        page.showAd(AdSdkManager.INSTANCE.getAdModel("sure_ad"));
+        device.frames();
+        device.tap("广告");
+        assertEquals(1, ended.get());
+    }
+
+    @Test
+    public void pricesAreSentWithADotWhateverTheLocale() throws Exception {
+        MainFragment page = homePage();
+        List<String> views = Collections.synchronizedList(new ArrayList<>());
+        replaceBackend(exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/api/ad_view")) {
+                views.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            }
+            byte[] body = "{\"status\":200,\"data\":{\"count\":0}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            page.showAd(AdSdkManager.INSTANCE.getAdModel("sure_ad"));
+            page.nativeAdView = nativeView((AppCompatActivity) device.top());
+            page.showMessageAd();
+            device.frames();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(2, views.size());
+        for (String view : views) {
+            assertTrue(view, view.contains("\"price\":\"0.000000\"") && view.contains("\"eCpm\":\"0.00\""));
+        }
     }
 
     private ATNativeView nativeView(AppCompatActivity activity) {

@@ -33,6 +33,16 @@ public class FeedBackActivityTest extends AppTest {
     }
 
     @Test
+    public void feedbackThatCannotReachTheBackendStillClosesTheScreen() throws Exception {
+        replaceBackend(null);
+        device.open(FeedBackActivity.class);
+        device.type("feedback_text", "按键很好用");
+        device.tap("提交");
+        device.advance(2100);
+        assertNull(device.top());
+    }
+
+    @Test
     public void emptyFeedbackOnlyShowsItsTip() {
         device.open(FeedBackActivity.class);
         device.type("ed_phone", "13800000000");

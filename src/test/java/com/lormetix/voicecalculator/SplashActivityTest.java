@@ -172,6 +172,17 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void aSplashAdWhoseReportCannotReachTheBackendMovesOn() throws Exception {
+        consented();
+        adsOn();
+        replaceBackend(null);
+        device.launch();
+        pastOaid();
+        device.tap("广告");
+        assertTrue(device.top() instanceof MainActivity);
+    }
+
+    @Test
     public void theBarEndingMovesOnWhenTheAdWaitsForAPausedScreen() {
         consented();
         device.launch();

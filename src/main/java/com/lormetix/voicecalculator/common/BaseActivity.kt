@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * Hosts one interstitial chain and one native ad per screen. Every path that will show no more
@@ -53,6 +54,7 @@ open class BaseActivity: AppCompatActivity() {
      * fails.
      */
     lateinit var nativeAdView: ATNativeView
+    @Volatile
     private var nowAdViewModel:adViewModel? = null
 
     fun setAdListener(listener: AdListener) {
@@ -184,21 +186,27 @@ open class BaseActivity: AppCompatActivity() {
 
     /**
      * Reports the shown ad's revenue. Revenue is sent with 6 decimals (0.0012345 becomes
-     * "0.001235") and ecpm with 2 (3.456 becomes "3.46").
+     * "0.001235") and ecpm with 2 (3.456 becomes "3.46"), with a dot whatever the locale. A failed
+     * request sends no report, so the chain ends when this ad closes.
      */
     private fun showAgain(publisherRevenue: Double, isHeaderBiddingAdsource: Int, networkName: String, ecpm: Double) {
         CoroutineScope(Dispatchers.IO).launch {
             val instance = AdApi.instance
-            val res = instance.getAdView(
-                adViewParams(
-                    adListModel!!.id,
-                    String.format("%.6f",publisherRevenue),
-                    adShowCount,
-                    isHeaderBiddingAdsource,
-                    networkName,
-                    String.format("%.2f",ecpm)
+            val res = try {
+                instance.getAdView(
+                    adViewParams(
+                        adListModel!!.id,
+                        String.format(Locale.US,"%.6f",publisherRevenue),
+                        adShowCount,
+                        isHeaderBiddingAdsource,
+                        networkName,
+                        String.format(Locale.US,"%.2f",ecpm)
+                    )
                 )
-            )
+            } catch (e: Exception) {
+                println("网络请求异常: ${e.message}")
+                return@launch
+            }
             if (res.isSuccessful){
                 val data = res.body()
                 if (data != null && data.status == 200){

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * Shared ad flow for fragments. Interstitials are shown in a chain that the server extends after
@@ -42,6 +43,7 @@ abstract class BaseFragment : FoundationBaseFragment() {
     private var adShowCount=0
     private var adListModel:AdListModel?=null
 
+    @Volatile
     private var nowAdViewModel:adViewModel?=null
 
     lateinit var nativeAdView:ATNativeView
@@ -151,8 +153,14 @@ abstract class BaseFragment : FoundationBaseFragment() {
     private fun showAgain(price: Double,isHeaderBidding:Int,networkName:String,eCpm:Double){
         CoroutineScope(Dispatchers.IO).launch {
             // The price is sent with six decimals and the eCPM with two, e.g. 0.0123456 becomes
-            // "0.012346" and 12.3 becomes "12.30".
-            val resData = AdApi.instance.getAdView(adViewParams(adListModel!!.id,String.format("%.6f",price),adShowCount,isHeaderBidding, networkName,String.format("%.2f",eCpm)))
+            // "0.012346" and 12.3 becomes "12.30", with a dot whatever the device's locale.
+            val resData = try {
+                AdApi.instance.getAdView(adViewParams(adListModel!!.id,String.format(Locale.US,"%.6f",price),adShowCount,isHeaderBidding, networkName,String.format(Locale.US,"%.2f",eCpm)))
+            } catch (e: Exception) {
+                // Offline or timed out: no report, so the chain ends when this ad closes.
+                println("网络请求异常: ${e.message}")
+                return@launch
+            }
             if (resData.isSuccessful) {
                 if (resData.body()?.status == 200) {
                     AdSdkManager.getAdList()

@@ -217,10 +217,15 @@ object UserManager {
         }
     }
     private fun getConfig(){
-        // Runs detached from any lifecycle. A non-200 status, null data or a mapping error leaves
-        // the previous configModel in place.
+        // Runs detached from any lifecycle. A failed request, a non-200 status, null data or a
+        // mapping error leaves the previous configModel in place.
         CoroutineScope(Dispatchers.IO).launch {
-            val response = LoginApi.instance.getConfig()
+            val response = try {
+                LoginApi.instance.getConfig()
+            } catch (e: Exception) {
+                println("网络请求异常: ${e.message}")
+                return@launch
+            }
             if (response.isSuccessful) {
                 val serviceResponse = response.body() as? ServiceResponse
                 if (serviceResponse != null) {
@@ -247,7 +252,12 @@ object UserManager {
     fun postFeedBack(feedback: String,phone: String){
         CoroutineScope(Dispatchers.IO).launch {
             val parms = feedbackParams(feedback,phone)
-            val response = LoginApi.instance.feedbackAPI(parms)
+            val response = try {
+                LoginApi.instance.feedbackAPI(parms)
+            } catch (e: Exception) {
+                println("网络请求异常: ${e.message}")
+                return@launch
+            }
             response.isSuccessful
         }
     }

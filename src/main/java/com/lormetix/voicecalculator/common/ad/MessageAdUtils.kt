@@ -15,6 +15,7 @@ import com.lormetix.voicecalculator.api.adViewParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * Wraps one native placement and renders each ad into the single view passed in here.
@@ -126,10 +127,15 @@ class MessageAdUtils(
                 CoroutineScope(Dispatchers.IO).launch {
                     if (adInfo != null) {
                         // Revenue is sent with six decimals and eCPM with two, e.g. 0.0012 becomes
-                        // "0.001200" and 3.456 becomes "3.46". id is passed through from showAd.
-                        AdApi.instance.getAdView(
-                            adViewParams(id, "%.6f".format(adInfo.publisherRevenue), 1, adInfo.isHeaderBiddingAdsource(), adInfo.networkName, "%.2f".format(adInfo.ecpm))
-                        )
+                        // "0.001200" and 3.456 becomes "3.46", with a dot whatever the locale. id is
+                        // passed through from showAd. A failed request is only logged.
+                        try {
+                            AdApi.instance.getAdView(
+                                adViewParams(id, "%.6f".format(Locale.US, adInfo.publisherRevenue), 1, adInfo.isHeaderBiddingAdsource(), adInfo.networkName, "%.2f".format(Locale.US, adInfo.ecpm))
+                            )
+                        } catch (e: Exception) {
+                            println("网络请求异常: ${e.message}")
+                        }
                     }
                 }
             }
