@@ -38,8 +38,8 @@ public class MainFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView) {
-        tab = (TabLayout) rootView.findViewById(R.id.tab);
-        mainViewPager = (ViewPager2) rootView.findViewById(R.id.vp_main);
+        tab = rootView.findViewById(R.id.tab);
+        mainViewPager = rootView.findViewById(R.id.vp_main);
         // Titles and mFragmentList must keep the same order and length, because the mediator reads
         // the title by pager position.
         mTabList.add("计算器");
@@ -76,8 +76,8 @@ public class MainFragment extends BaseFragment {
         // being selected, so bold is set here by hand.
         setTabBold(tab.getTabAt(0), true);
     }
-    private void setDefaultTab(int ifCode){
-        TabLayout.Tab tabAt = tab.getTabAt(ifCode);
+    private void setDefaultTab(int index){
+        TabLayout.Tab tabAt = tab.getTabAt(index);
         if (tabAt!=null)
             tabAt.select();
     }

@@ -38,17 +38,17 @@ public class PermissionActivity extends BaseActivity {
     }
 
     private void initView() {
-        img_switch = (ImageView) findViewById(R.id.img_switch);
-        img_switch2 = (ImageView) findViewById(R.id.img_switch2);
-        img_switch3 = (ImageView) findViewById(R.id.img_switch3);
-        img_switch4 = (ImageView) findViewById(R.id.img_switch4);
-        img_switch5 = (ImageView) findViewById(R.id.img_switch5);
-        img_switch6 = (ImageView) findViewById(R.id.img_switch6);
-        t6 = (TextView) findViewById(R.id.t6);
-        t9 = (TextView) findViewById(R.id.t9);
-        t12 = (TextView) findViewById(R.id.t12);
-        t15 = (TextView) findViewById(R.id.t15);
-        t18 = (TextView) findViewById(R.id.t18);
+        img_switch = findViewById(R.id.img_switch);
+        img_switch2 = findViewById(R.id.img_switch2);
+        img_switch3 = findViewById(R.id.img_switch3);
+        img_switch4 = findViewById(R.id.img_switch4);
+        img_switch5 = findViewById(R.id.img_switch5);
+        img_switch6 = findViewById(R.id.img_switch6);
+        t6 = findViewById(R.id.t6);
+        t9 = findViewById(R.id.t9);
+        t12 = findViewById(R.id.t12);
+        t15 = findViewById(R.id.t15);
+        t18 = findViewById(R.id.t18);
         img_switch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

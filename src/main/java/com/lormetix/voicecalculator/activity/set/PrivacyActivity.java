@@ -32,9 +32,9 @@ public class PrivacyActivity extends BaseActivity {
 
 
     private void initView() {
-        btn1 = (LinearLayout) findViewById(R.id.btn1);
-        btn2 = (LinearLayout) findViewById(R.id.btn2);
-        btn3 = (LinearLayout) findViewById(R.id.btn3);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,13 +37,13 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void initView() {
-        ll_zc = (LinearLayout) findViewById(R.id.ll_zc);
-        ll_yh = (LinearLayout) findViewById(R.id.ll_yh);
-        ll_zx = (LinearLayout) findViewById(R.id.ll_zx);
-        ll_fk = (LinearLayout) findViewById(R.id.ll_fk);
-        ll_bb = (LinearLayout) findViewById(R.id.ll_bb);
-        tv_build = (TextView) findViewById(R.id.tv_build);
-        ip_name = (TextView) findViewById(R.id.ip_name);
+        ll_zc = findViewById(R.id.ll_zc);
+        ll_yh = findViewById(R.id.ll_yh);
+        ll_zx = findViewById(R.id.ll_zx);
+        ll_fk = findViewById(R.id.ll_fk);
+        ll_bb = findViewById(R.id.ll_bb);
+        tv_build = findViewById(R.id.tv_build);
+        ip_name = findViewById(R.id.ip_name);
         // The privacy policy and user agreement open as web pages. The privacy settings and
         // feedback screens open directly.
         ll_zc.setOnClickListener(new View.OnClickListener() {
