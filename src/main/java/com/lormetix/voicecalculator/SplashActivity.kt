@@ -8,7 +8,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 
 import androidx.appcompat.app.AppCompatActivity
@@ -391,7 +390,7 @@ class SplashActivity : AppCompatActivity(), ATSplashAdListener {
             // the ad is on it.
             animator?.cancel()
             animator  = null
-            splashAd!!.show(this, binding.splashAdShow as ViewGroup?)
+            splashAd!!.show(this, binding.splashAdShow)
             stopAnimator()
         } else {
             jumpActivity()

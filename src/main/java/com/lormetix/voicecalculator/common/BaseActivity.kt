@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.anythink.core.api.ATAdInfo
-import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.ATNativeView
 import com.google.gson.Gson
 import com.lormetix.voicecalculator.api.AdApi
@@ -50,8 +49,7 @@ open class BaseActivity: AppCompatActivity() {
     private var adShowCount = 0
     private var messageAdUtils: MessageAdUtils? = null
     /**
-     * Must be set, and must be an ATNativeAdView, before showMessageAd is called, or the cast
-     * fails.
+     * Must be set before showMessageAd is called.
      */
     lateinit var nativeAdView: ATNativeView
     @Volatile
@@ -191,9 +189,8 @@ open class BaseActivity: AppCompatActivity() {
      */
     private fun showAgain(publisherRevenue: Double, isHeaderBiddingAdsource: Int, networkName: String, ecpm: Double) {
         CoroutineScope(Dispatchers.IO).launch {
-            val instance = AdApi.instance
             val res = try {
-                instance.getAdView(
+                AdApi.instance.getAdView(
                     adViewParams(
                         adListModel!!.id,
                         String.format(Locale.US,"%.6f",publisherRevenue),
@@ -215,9 +212,9 @@ open class BaseActivity: AppCompatActivity() {
                     // The response data is serialized to JSON and parsed back to turn it into
                     // adViewModel.
                     val gson = Gson()
-                    val adInfo = gson.toJson(res.body()?.data)
-                    adInfo?.run {
-                        nowAdViewModel =  Gson().fromJson(adInfo, adViewModel::class.java)
+                    val json = gson.toJson(res.body()?.data)
+                    json?.run {
+                        nowAdViewModel =  Gson().fromJson(json, adViewModel::class.java)
                         nowAdViewModel?.run {
                             // This preloads the next interstitial after 500 ms, so it can be ready
                             // when the current one closes.
@@ -242,9 +239,9 @@ open class BaseActivity: AppCompatActivity() {
             if (it.status == 1 && it.adType == "message") {
                 // A new MessageAdUtils is created on every call, replacing the previous one.
                 messageAdUtils = MessageAdUtils(
-                    nowAdListModel!!.adId,
+                    nowAdListModel.adId,
                     this,
-                    nativeAdView as ATNativeAdView,
+                    nativeAdView,
                     NormalConstants.getScreenWidth(this)
                 )
                 messageAdUtils?.loadAd()

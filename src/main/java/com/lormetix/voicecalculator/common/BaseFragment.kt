@@ -1,6 +1,5 @@
 package com.lormetix.voicecalculator.common
 
-import android.app.Activity
 import android.view.View
 import com.anythink.core.api.ATAdInfo
 import com.anythink.nativead.api.ATNativeView
@@ -58,7 +57,7 @@ abstract class BaseFragment : FoundationBaseFragment() {
             // The loader is built once per fragment with the first model's adId. Later calls reuse
             // it and only reload, even if the new model has a different adId.
             if(!::interstitialAdUtils.isInitialized){
-                interstitialAdUtils=InterstitialAdUtils(adListModel!!.adId,this.requireContext(),this.requireActivity() as Activity)
+                interstitialAdUtils=InterstitialAdUtils(adListModel!!.adId,this.requireContext(),this.requireActivity())
                 interstitialAdUtils.loadAd()
                 interstitialAdUtils.setAdEventListener(object : InterstitialAdUtils.AdEventListener {
                     override fun interstitialFinishLoadingAD() {
@@ -92,12 +91,7 @@ abstract class BaseFragment : FoundationBaseFragment() {
                         nowAdViewModel=null
                         if(adInfo!=null){
                             adShowCount=adShowCount+1
-                            var price=adInfo.publisherRevenue
-                            var isHeaderBidding=adInfo.isHeaderBiddingAdsource()
-                            var platform=adInfo.networkName
-                            var ecpm=adInfo.ecpm
-
-                            showAgain(price,isHeaderBidding,platform, ecpm)
+                            showAgain(adInfo.publisherRevenue,adInfo.isHeaderBiddingAdsource(),adInfo.networkName, adInfo.ecpm)
                         }
                     }
 
@@ -166,9 +160,8 @@ abstract class BaseFragment : FoundationBaseFragment() {
                     AdSdkManager.getAdList()
                     val gson = Gson()
                     // The body data is turned back into JSON so it can be parsed as adViewModel.
-                    val jsonObject = gson.toJson(resData.body()?.data)
-                    val userBean = Gson().fromJson(jsonObject, adViewModel::class.java)
-                    nowAdViewModel=userBean;
+                    val json = gson.toJson(resData.body()?.data)
+                    nowAdViewModel=Gson().fromJson(json, adViewModel::class.java)
                     if(nowAdViewModel!=null){
                         if(nowAdViewModel!!.count>0){
                             GlobalScope.launch {

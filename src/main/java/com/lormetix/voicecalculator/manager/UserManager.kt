@@ -112,7 +112,7 @@ object UserManager {
             .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getString(Key_Oaid, null)
         // Returns an empty string, never null, when no value is stored.
-        return oaid?.ifEmpty { "" } ?: ""
+        return oaid ?: ""
     }
     // --- 持久化存储辅助方法 ---
 
@@ -227,7 +227,7 @@ object UserManager {
                 return@launch
             }
             if (response.isSuccessful) {
-                val serviceResponse = response.body() as? ServiceResponse
+                val serviceResponse = response.body()
                 if (serviceResponse != null) {
                     if (serviceResponse.status == 200) {
                         val data = serviceResponse.data
@@ -251,9 +251,8 @@ object UserManager {
 
     fun postFeedBack(feedback: String,phone: String){
         CoroutineScope(Dispatchers.IO).launch {
-            val parms = feedbackParams(feedback,phone)
             val response = try {
-                LoginApi.instance.feedbackAPI(parms)
+                LoginApi.instance.feedbackAPI(feedbackParams(feedback,phone))
             } catch (e: Exception) {
                 println("网络请求异常: ${e.message}")
                 return@launch
