@@ -231,7 +231,7 @@ class CalculatorFragment: BaseFragment() {
                 currentInput.text = "$expression=${resultDisplay(result)}"
 
                 resultDisplay.text = resultStr
-                speak("" + resultStr)
+                speak(resultStr)
                 // 设置结果显示状态为true
                 isResultDisplayed = true
             }
@@ -271,12 +271,11 @@ class CalculatorFragment: BaseFragment() {
                     }
                 } else {
                     // 有运算符，只对最后一个数字进行百分比计算
-                    val operatorIndex = lastOperatorIndex
-                    val lastNumberStr = currentText.substring(operatorIndex + 1)
+                    val lastNumberStr = currentText.substring(lastOperatorIndex + 1)
                     try {
                         val lastNumber = lastNumberStr.toDouble()
                         val percentValue = lastNumber / 100
-                        val prefix = currentText.substring(0, operatorIndex + 1)
+                        val prefix = currentText.substring(0, lastOperatorIndex + 1)
                         currentInput.text = prefix + resultDisplay(percentValue)
                     } catch (e: NumberFormatException) {
 
@@ -431,20 +430,20 @@ class CalculatorFragment: BaseFragment() {
 
     // 获取操作符右侧的数字
     private fun getRightNumber(expr: String, opIndex: Int): String {
-        var endIndex = opIndex + 1
-        var numberStart = endIndex
+        val startIndex = opIndex + 1
+        var endIndex = startIndex
 
         // 检查是否有负号
-        if (endIndex < expr.length && expr[endIndex] == '-') {
-            numberStart = endIndex + 1
+        if (startIndex < expr.length && expr[startIndex] == '-') {
+            endIndex = startIndex + 1
         }
 
         // 向右移动直到遇到运算符或表达式结尾
-        while (numberStart < expr.length && (expr[numberStart].isDigit() || expr[numberStart] == '.')) {
-            numberStart++
+        while (endIndex < expr.length && (expr[endIndex].isDigit() || expr[endIndex] == '.')) {
+            endIndex++
         }
 
-        return expr.substring(endIndex, numberStart)
+        return expr.substring(startIndex, endIndex)
     }
 
     // 通用数字输入方法

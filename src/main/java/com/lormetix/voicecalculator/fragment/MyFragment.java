@@ -109,9 +109,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
         Intent intent = new Intent(getContext(), BaseWebActivity.class);
         intent.putExtra("urlStr", url);
         intent.putExtra("title", title);

@@ -26,9 +26,9 @@ class BaseDialog {
     private var height = 0.4
     private var isCancelable = true
     /**
-     * Used as the content height, where -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
+     * The content height, such as WRAP_CONTENT or MATCH_PARENT.
      */
-    private var height2 = -2
+    private var contentHeight = ViewGroup.LayoutParams.WRAP_CONTENT
 
     interface OnClickListener {
         fun onClick(view: View, dialog: Dialog?)
@@ -56,7 +56,7 @@ class BaseDialog {
     }
 
     fun setDialogHeight(height: Int): BaseDialog {
-        height2 = height
+        contentHeight = height
         return this
     }
 
@@ -115,7 +115,7 @@ class BaseDialog {
         // show() comes before setContentView because AlertDialog builds its own content during
         // show, and setting the view afterwards replaces it.
         dialog?.show()
-        dialog?.setContentView(mLayoutView!!, ViewGroup.LayoutParams(-1, height2))
+        dialog?.setContentView(mLayoutView!!, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight))
         val window: Window? = dialog?.window
         window?.setGravity(Gravity.CENTER)
         //设置弹出框的属性
@@ -157,22 +157,22 @@ class BaseDialog {
         ).create()
         dialog?.setCancelable(isCancelable)
         dialog?.show()
-        dialog?.setContentView(mLayoutView!!, ViewGroup.LayoutParams(-1, height2))
+        dialog?.setContentView(mLayoutView!!, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentHeight))
         val window: Window? = dialog?.window
         window?.setGravity(Gravity.BOTTOM)
         val params: WindowManager.LayoutParams? = window?.attributes
-        // -1 is MATCH_PARENT, so the bottom dialog spans the full screen width.
-        params?.width = -1//设置宽度
+        // The bottom dialog spans the full screen width.
+        params?.width = WindowManager.LayoutParams.MATCH_PARENT//设置宽度
         params?.y = 0
         window?.attributes = params
 
-        dialog?.setOnDismissListener({
+        dialog?.setOnDismissListener {
             onDismissListener?.onDismiss()
             AnimatorUtil.startVerticalDown(mLayoutView, dialog)
-        })
-        dialog?.setOnCancelListener({
+        }
+        dialog?.setOnCancelListener {
             AnimatorUtil.startVerticalDown(mLayoutView, dialog)
-        })
+        }
         AnimatorUtil.startVerticalUp(mLayoutView)
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         // This replaces the cancel listener set just above. A cancel also dismisses, so the
