@@ -30,9 +30,8 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApi> {
     public RequestBody getBody(String json) {
         // Every request body is logged in full at debug level.
         Log.d("---请求data---", json);
-        MediaType JSON = MediaType.Companion.parse(HEADER_JSON_TYPE);
-        RequestBody body = RequestBody.Companion.create(json, JSON);
-        return body;
+        MediaType mediaType = MediaType.Companion.parse(HEADER_JSON_TYPE);
+        return RequestBody.Companion.create(json, mediaType);
     }
 
     /**
@@ -48,9 +47,8 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApi> {
         // instead of failing here.
         String json = convertObjectToJson(bean);
         Log.d("---请求data---", json);
-        MediaType JSON = MediaType.Companion.parse(HEADER_JSON_TYPE);
-        RequestBody body = RequestBody.Companion.create(json, JSON);
-        return body;
+        MediaType mediaType = MediaType.Companion.parse(HEADER_JSON_TYPE);
+        return RequestBody.Companion.create(json, mediaType);
     }
 
 
@@ -63,9 +61,8 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApi> {
 
         String json = convertObjectToJson(params);
         Log.d("---请求data---", json);
-        MediaType JSON = MediaType.Companion.parse(HEADER_JSON_TYPE);
-        RequestBody body = RequestBody.Companion.create(json, JSON);
-        return body;
+        MediaType mediaType = MediaType.Companion.parse(HEADER_JSON_TYPE);
+        return RequestBody.Companion.create(json, mediaType);
     }
 
 

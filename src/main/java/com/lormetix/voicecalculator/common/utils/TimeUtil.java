@@ -330,28 +330,24 @@ public class TimeUtil {
     public static String getStandardTime(long totalSecond) {
         SimpleDateFormat simpleDate = new SimpleDateFormat("MM月dd日");
         Date date = new Date(totalSecond);
-        String times = simpleDate.format(date);
         return simpleDate.format(date);
     }
 
     public static String getMM(long totalSecond) {
         SimpleDateFormat simpleDate = new SimpleDateFormat("MM");
         Date date = new Date(totalSecond);
-        String times = simpleDate.format(date);
         return simpleDate.format(date);
     }
 
     public static String getHH(long totalSecond) {
         SimpleDateFormat simpleDate = new SimpleDateFormat("HH:mm");
         Date date = new Date(totalSecond);
-        String times = simpleDate.format(date);
         return simpleDate.format(date);
     }
 
     public static String getDD(long totalSecond) {
         SimpleDateFormat simpleDate = new SimpleDateFormat("dd");
         Date date = new Date(totalSecond);
-        String times = simpleDate.format(date);
         return simpleDate.format(date);
     }
 
@@ -366,7 +362,6 @@ public class TimeUtil {
         Date date = new Date(totalSecond);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int year = calendar.get(Calendar.YEAR);
         SimpleDateFormat simpleDate = new SimpleDateFormat("HH:mm");
@@ -626,7 +621,7 @@ public class TimeUtil {
         } else if (end.getTime() == start.getTime()) {
             return 1;
         } else {
-            return ((end.getTime() - start.getTime()) / (1000 * 60 * 60 * 24)) + 1;
+            return ((end.getTime() - start.getTime()) / VALUE_DAY) + 1;
         }
     }
 
@@ -1287,8 +1282,7 @@ public class TimeUtil {
      */
     public  static String  timestamp2time(long timestamp,String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String date = sdf.format(new Date(timestamp));
-        return date;
+        return sdf.format(new Date(timestamp));
     }
 
     /**
@@ -1337,8 +1331,7 @@ public class TimeUtil {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd-HHmmssSSS");
         Date date = new Date(millisecond);
 
-        String format = formatter.format(date);
-        return format;
+        return formatter.format(date);
     }
 
     /**
@@ -1484,9 +1477,6 @@ public class TimeUtil {
             return "";
         }
 
-        int rawOffset = TimeZone.getDefault().getRawOffset();
-        String offset = createGmtOffsetString(true,true, rawOffset);
-
         return simpleFormat.format(date);
     }
 
@@ -1609,7 +1599,7 @@ public class TimeUtil {
     public static String dateFormat4(String dateTime){
         // 转时间戳
         try {
-            return dateTime = datetimeFormat.parse(dateTime).getTime()+"";
+            return datetimeFormat.parse(dateTime).getTime()+"";
         }catch (Exception e){
             e.printStackTrace();
             return dateTime;
@@ -1677,9 +1667,6 @@ public class TimeUtil {
     }
 
     public static String convertFormat(Date date) throws ParseException {
-        // 定义输入日期的格式
-        SimpleDateFormat inputFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH);
-
         // 定义输出格式
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
@@ -1706,7 +1693,7 @@ public class TimeUtil {
             throw new IllegalArgumentException("字节数必须大于0");
         }
 
-        double size = (double) bytes;
+        double size = bytes;
         int scale = (int) (Math.log(size) / Math.log(1024));
         scale = Math.min(scale, UNITS.length - 1); // 防止单位溢出
 
