@@ -11,7 +11,7 @@ import java.util.zip.*;
  * 1. Unpacks each AAR of target/aars/main (classes.jar and libs/*.jar) into target/classes, and each
  *    of target/aars/test into target/test-classes.
  * 2. Compiles every AAR's res and src/main/res with aapt2, and links them with the manifest into
- *    target/resources.ap_, keeping the numbers of the first commit's R.java (--stable-ids).
+ *    target/resources.ap_, keeping the numbers of the app's R.java (--stable-ids).
  * 3. Fails when a resource of R.java got another number, or a styleable another array or index.
  * 4. Writes one R class per AAR package from its R.txt, with the numbers of the linked table.
  * 5. Writes Robolectric's test_config.properties and robolectric-deps.properties.

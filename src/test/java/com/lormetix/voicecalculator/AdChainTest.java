@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 14 and 15: the interstitial chains and the native ad of BaseActivity and BaseFragment. */
+/** The interstitial chains and the native ad of BaseActivity and BaseFragment. */
 public class AdChainTest extends AppTest {
     private final AtomicInteger ended = new AtomicInteger();
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import okhttp3.RequestBody;
 import okio.Buffer;
 
-/** Job 20: JSON request bodies and the RequestApi proxy from the shared Retrofit. */
+/** JSON request bodies and the RequestApi proxy from the shared Retrofit. */
 public class BaseDataFetcherTest extends AppTest {
     private final BaseDataFetcher fetcher = new BaseDataFetcher();
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 18: the dialog helper, centred and at the bottom. */
+/** The dialog helper, centred and at the bottom. */
 public class BaseDialogTest extends AppTest {
 
     @Test

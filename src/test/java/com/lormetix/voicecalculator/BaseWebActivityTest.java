@@ -14,7 +14,7 @@ import com.lormetix.voicecalculator.common.constants.UrlConstants;
 
 import org.junit.Test;
 
-/** Job 13: the web page screen. */
+/** The web page screen. */
 public class BaseWebActivityTest extends AppTest {
 
     private void open(String title, String url) {

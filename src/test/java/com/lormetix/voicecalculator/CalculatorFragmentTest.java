@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.List;
 
-/** Job 6: the calculator tab of the home page, key by key as a user presses them. */
+/** The calculator tab of the home page, key by key as a user presses them. */
 public class CalculatorFragmentTest extends AppTest {
 
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 17: the toolbar view. */
+/** The toolbar view. */
 public class CustomToolbarTest extends AppTest {
 
     private static int visibility(View root, int id) {

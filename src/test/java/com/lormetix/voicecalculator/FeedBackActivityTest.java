@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 12: feedback reaches the backend, and the screen closes two seconds later. */
+/** Feedback reaches the backend, and the screen closes two seconds later. */
 public class FeedBackActivityTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.lormetix.voicecalculator.fragment.OtherFragment;
 
 import org.junit.Test;
 
-/** Job 19: the user-visible state passes down to child fragments and back. */
+/** The user-visible state passes down to child fragments and back. */
 public class FoundationBaseFragmentTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.lormetix.voicecalculator.fragment.MyFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the main screen's bottom bar and the "index_ad" interstitial on entry. */
+/** The main screen's bottom bar and the "index_ad" interstitial on entry. */
 public class MainActivityTest extends AppTest {
 
     private Fragment page(Class<? extends Fragment> type) {

@@ -9,7 +9,7 @@ import com.lormetix.voicecalculator.activity.base.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 7: the mortgage tab of the home page. 100 (ten thousand) at 4.9 % over 30 years. */
+/** The mortgage tab of the home page. 100 (ten thousand) at 4.9 % over 30 years. */
 public class MortgageLoanFragmentTest extends AppTest {
 
     @Before

@@ -16,7 +16,7 @@ import com.lormetix.voicecalculator.manager.UserManager;
 
 import org.junit.Test;
 
-/** Jobs 8 to 10: the my page, the settings screen and the privacy settings. */
+/** The my page, the settings screen and the privacy settings. */
 public class MyPageAndSettingsTest extends AppTest {
 
     /** Start-up has read the config from the backend. */

@@ -15,7 +15,7 @@ import com.lormetix.voicecalculator.common.constants.UrlConstants;
 
 import org.junit.Test;
 
-/** Job 11: the permission switches show what is granted, and lead to the app's system settings. */
+/** The permission switches show what is granted, and lead to the app's system settings. */
 public class PermissionActivityTest extends AppTest {
 
     private int state(String name) {

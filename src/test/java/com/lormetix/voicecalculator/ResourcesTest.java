@@ -33,7 +33,7 @@ import com.lormetix.voicecalculator.fragment.OtherFragment;
 
 import org.junit.Test;
 
-/** Job 22 and the resources: every binding finds all its views, and every screen opens. */
+/** The view bindings and the resources: every binding finds all its views, and every screen opens. */
 public class ResourcesTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 1 to 4: consent, start-up, the splash ad and the splash on return, from the launcher. */
+/** Consent, start-up, the splash ad and the splash on return, from the launcher. */
 public class SplashActivityTest extends AppTest {
 
     private long requests(String request) {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Job 21: the date and time helpers give their documented results. */
+/** The date and time helpers give their documented results. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeUtilTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 16: the user store, and AdSdkManager keeping the slots. */
+/** The user store, and AdSdkManager keeping the slots. */
 public class UserManagerTest extends AppTest {
     private final UserManager users = UserManager.INSTANCE;
 
